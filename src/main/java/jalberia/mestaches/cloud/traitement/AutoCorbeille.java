@@ -1,0 +1,27 @@
+package jalberia.mestaches.cloud.traitement;
+
+import jalberia.mestaches.Divers;
+import jalberia.mestaches.Variables;
+import jalberia.mestaches.inscription.InterrogeServer;
+import jalberia.mestaches.inscription.VarPourTransfert;
+import jalberia.mestaches.inscription.VuElmnt;
+
+public class AutoCorbeille {
+    private String alr;
+    public String getAlr(){return this.alr;}
+    /**
+     * sup must hold a decimal integer, or parseInt throws before anything is sent. Nothing is sent
+     * when offline or not registered.
+     */
+    public AutoCorbeille(String str, String sup, long t, String cate, String dteStr, String key, int importance){
+        Divers d=new Divers();
+        VuElmnt vu=new VuElmnt();
+        this.alr="";
+        if(d.isConnect(vu.getContext())&&d.IsInscrit(vu.getContext())){
+            VarPourTransfert vptf=new VarPourTransfert();
+            int dlt=Integer.parseInt(sup);
+            new InterrogeServer(vptf.placeDsCrb(str,key,t,cate,dteStr,dlt,importance),-1).execute(Variables.domaine+"ths_PlaceCorbeille.php");
+            this.alr="";
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package jalberia.mestaches.cloud.traitement;
+
+import jalberia.mestaches.Divers;
+import jalberia.mestaches.Variables;
+import jalberia.mestaches.inscription.InterrogeServer;
+import jalberia.mestaches.inscription.VarPourTransfert;
+import jalberia.mestaches.inscription.VuElmnt;
+
+public class AutoSupCorbeille {
+    private String alr;
+    public String getAlr(){return this.alr;}
+    /**
+     * Asks the server to empty the bin entry for key, only when the device is online and
+     * registered; alr is always "".
+     */
+    public AutoSupCorbeille(String key){
+        Divers d=new Divers();
+        VuElmnt vu=new VuElmnt();
+        this.alr="";
+        if(d.isConnect(vu.getContext())&&d.IsInscrit(vu.getContext())){
+            VarPourTransfert vf=new VarPourTransfert();
+            new InterrogeServer(vf.getSupAutoCorb(key),-1).execute(Variables.domaine+"ths_videCorbeille.php");
+            this.alr="";
+        }
+    }
+}
