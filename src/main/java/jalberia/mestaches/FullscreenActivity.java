@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.LinearGradient;
+import android.graphics.Shader;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.util.Log;
@@ -24,6 +24,7 @@ import jalberia.mestaches.fenetre.vu.FenetrePerso;
 import jalberia.mestaches.inscription.Phrase;
 import jalberia.mestaches.inscription.VuElmnt;
 import jalberia.mestaches.messages.vu.Message;
+import jalberia.mestaches.messages.vu.MessageDistant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +87,7 @@ public class FullscreenActivity extends Activity
 
             divers.HideMenu();
             Message msg=new Message();
+            new MessageDistant();
             final BaseCreation maBD  = new BaseCreation(context, "taches.db", null, Divers.dbVersion);
 
             alarme= (LinearLayout)findViewById(R.id.sousMenu);
@@ -93,7 +95,7 @@ public class FullscreenActivity extends Activity
             final TextView tvt=(TextView)findViewById(R.id.catgre);
             tvt.setText(StringApp.getCategorie() + ": " + var.getSelection());
 
-            LinearGradient shader = divers.getShade(divers.getColorCat(var.getSelection(),context),new DesignType().getColorCat(),125);
+            Shader shader = divers.getShade(divers.getColorCat(var.getSelection(),context),new DesignType().getColorCat(),125);
             tvt.getPaint().setShader(shader);
             AlarmeFenetre alarm=new AlarmeFenetre(maBD,context,alarme,alarme2,var.getSelection());
             // Category alarms are only built when testToday reports true for this database.
@@ -408,7 +410,7 @@ public class FullscreenActivity extends Activity
             final TextView tvt=(TextView)findViewById(R.id.catgre);
             tvt.setText(StringApp.getCategorie()+": "+ var.getSelection());
             Divers divers=new Divers();
-            LinearGradient shader = divers.getShade(divers.getColorCat(var.getSelection(),this.context),new DesignType().getColorCat(),125);
+            Shader shader = divers.getShade(divers.getColorCat(var.getSelection(),this.context),new DesignType().getColorCat(),125);
             tvt.getPaint().setShader(shader);
             // A tap handler is only added for a specific category; one set earlier stays on the
             // title after switching back to general.

@@ -28,18 +28,20 @@ public class UneTache {
         BaseCreation b = new BaseCreation(cnt, "taches.db", null, Divers.dbVersion);
         dte= new Divers().getCurrentDte(time);
         bdd = b.getWritableDatabase();
-        String[] ctg1; String recavance=""; String[] ctg2={dte,""+time};String req2="";
+        String[] ctg1; String recavance=""; String[] ctg2={dte,""+time,dte};String req2="";
         // The general selection has no category filter, so only the date and time parameters are
-        // bound.
+        // bound: one argument per placeholder, the day's date for every dateStr=?.
+        String[] jours={dte,dte};
         if (select.equals(StringApp.getGeneral()))  ctg1 = ctg2;
         else {
-            ctg1 = new String[]{select, dte, "" + time};
+            ctg1 = new String[]{select, dte, "" + time, dte};
+            jours = new String[]{select, dte, dte};
             req2="categorie=? and";
         }
         if(Divers.isTrieActif()) recavance="desc";
         Cursor c;
         if(Variables.trieCorbeil) c = bdd.rawQuery("select * from TachesCrs where supprimer2=1 order by timeTo "+ recavance, null);
-        else if(Variables.trieJours) c = bdd.rawQuery("select * from TachesCrs where "+req2+" (dateStr=? and supprimer2=0) or (dateStr=? and supprimer2=1) order by supprimer2, timeTo "+recavance,ctg1);
+        else if(Variables.trieJours) c = bdd.rawQuery("select * from TachesCrs where "+req2+" (dateStr=? and supprimer2=0) or (dateStr=? and supprimer2=1) order by supprimer2, timeTo "+recavance,jours);
         else c = bdd.rawQuery("select * from TachesCrs where "+req2+" (dateStr=? or timeTo<? and supprimer2=0) or (dateStr=? and supprimer2=1) order by supprimer2, timeTo "+recavance, ctg1);
         initSelectTaches(c);
         b.close();

@@ -417,7 +417,7 @@ public class FenetrePerso {
                     corbeille.setText(StringApp.getNcorb());
                     // Switches to the trash view. `Page` is given 123 as its time with the
                     // selection "corbeille", instead of a real date.
-                    new Page(123, (TextView) vu.getActivity().findViewById(R.id.date), (LinearLayout) vu.getActivity().findViewById(R.id.res), vu.getContext(), "corbeille");
+                    new Page(123L, (TextView) vu.getActivity().findViewById(R.id.date), (LinearLayout) vu.getActivity().findViewById(R.id.res), vu.getContext(), "corbeille");
                 }
 
                 else {
@@ -546,10 +546,12 @@ public class FenetrePerso {
 
         table.addView(save.getElmnt());
         table.addView(charge.getElmnt());
-        // The notifications entry only gets a listener here and is not added to `table`.
+        // A registered account also gets the notification times and the mail notifications.
         if (div.IsInscrit(vu.getContext())){
 
             MenuElmnts notifications = new MenuElmnts(StringApp.getNotification(), R.drawable.ic_notifications);
+            table.addView(notifications.getElmnt());
+            table.addView(notMail.getElmnt());
             notifications.getElmnt().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
