@@ -77,11 +77,11 @@ public abstract class Essai {
         return new BaseCreation(act, "taches.db", null, Divers.dbVersion).getWritableDatabase();
     }
 
-    /** Un appui de la durée donnée, en temps de l'horloge de l'appli. */
+    /** Un appui de la durée donnée (l'appli la mesure avec l'horloge réelle). */
     protected static void appui(View v, long duree) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        if (duree > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(duree));
+        try { Thread.sleep(duree); } catch (InterruptedException e) { throw new RuntimeException(e); }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + duree, MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -118,9 +118,10 @@ public abstract class Essai {
         return null;
     }
 
-    /** Touche ce qui montre ce texte dans l'écran. */
+    /** Touche ce qui montre ce texte, dans la fenêtre ouverte d'abord, puis dans l'écran. */
     protected void clic(String texte) {
-        TextView t = trouve(act.getWindow().getDecorView(), texte);
+        TextView t = fenetreOuverte() ? trouve(act.findViewById(R.id.fenetre), texte) : null;
+        if (t == null) t = trouve(act.getWindow().getDecorView(), texte);
         assertTrue("introuvable: " + texte, t != null);
         t.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,7 +137,9 @@ public abstract class Essai {
         return liste;
     }
 
-    protected String alerte() {
-        return String.join(" ", textes(act.findViewById(R.id.warning_recoit)));
+    /** La ligne d'alerte montre ce message (mis en forme par l'appli). */
+    protected void alerte(String message) {
+        String montre = String.join(" ", textes(act.findViewById(R.id.warning_recoit)));
+        assertTrue(montre, montre.toLowerCase().startsWith(message.toLowerCase()));
     }
 }
