@@ -120,10 +120,18 @@ public abstract class Essai {
 
     /** Touche ce qui montre ce texte, dans la fenêtre ouverte d'abord, puis dans l'écran. */
     protected void clic(String texte) {
-        TextView t = fenetreOuverte() ? trouve(act.findViewById(R.id.fenetre), texte) : null;
-        if (t == null) t = trouve(act.getWindow().getDecorView(), texte);
+        clic(fenetreOuverte() && trouve(act.findViewById(R.id.fenetre), texte) != null
+                ? act.findViewById(R.id.fenetre) : act.getWindow().getDecorView(), texte);
+    }
+
+    /** Touche ce qui montre ce texte sous la vue donnée. */
+    protected static void clic(View dans, String texte) {
+        TextView t = trouve(dans, texte);
         assertTrue("introuvable: " + texte, t != null);
-        t.performClick();
+        // Comme un doigt: le toucher va à la première vue qui l'écoute, en remontant.
+        View v = t;
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -141,5 +149,44 @@ public abstract class Essai {
     protected void alerte(String message) {
         String montre = String.join(" ", textes(act.findViewById(R.id.warning_recoit)));
         assertTrue(montre, montre.toLowerCase().startsWith(message.toLowerCase()));
+    }
+
+    /** La ligne d'alerte montre-t-elle ce message (pour attendre une réponse du serveur). */
+    protected boolean montre(String message) {
+        return String.join(" ", textes(act.findViewById(R.id.warning_recoit))).toLowerCase().startsWith(message.toLowerCase());
+    }
+
+    /** Touche le bouton de la fenêtre ouverte qui porte ce texte (mis en forme comme l'appli le fait). */
+    protected void bouton(String texte) {
+        TextView b = trouve(act.findViewById(R.id.fenBut), Divers.formateStr(texte, 0));
+        assertTrue("pas de bouton: " + texte, b != null);
+        b.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Remplit le formulaire de connexion (rMdp null) ou d'inscription ouvert. */
+    protected void formulaire(String mail, String mdp, String rMdp) {
+        ((android.widget.EditText) act.findViewById(R.id.mailChp)).setText(mail);
+        ((android.widget.EditText) act.findViewById(R.id.mdpChp)).setText(mdp);
+        if (rMdp != null) ((android.widget.EditText) act.findViewById(R.id.rMdpChp)).setText(rMdp);
+    }
+
+    /** Inscrit ce mail (mot de passe "secret") par le menu et attend que l'étiquette de connexion le montre. */
+    protected void inscrit(String mail) {
+        appui(act.findViewById(R.id.menu_f), 0);
+        clic(StringApp.getInscription());
+        formulaire(mail, "secret", "secret");
+        bouton(StringApp.getInscription());
+        attend(() -> texte(R.id.conn).equals(mail));
+    }
+
+    /** Attend que les tâches de fond en série (requêtes, alertes) et leurs suites soient passées. */
+    protected static void attendFond() {
+        for (int i = 0; i < 3; i++) {
+            java.util.concurrent.CountDownLatch fait = new java.util.concurrent.CountDownLatch(1);
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(fait::countDown);
+            attend(() -> fait.getCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,13 +20,23 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Ajouter une tache (J2), à la voix (J3). */
+/** Ajouter une tache (J2), à la voix (J3), une tache (J5), corbeille (J6), tri (J7). */
 public class TachesTest extends Essai {
 
     private void ajoute(String nom) {
         EditText chp = act.findViewById(R.id.tache);
         chp.setText(nom);
         clic("Ajouter");
+    }
+
+    private void ajouteEtFerme(String... noms) {
+        appui(act.findViewById(R.id.ajouter), 0);
+        for (String nom : noms) ajoute(nom);
+        clic("Fermer");
+    }
+
+    private String corbeilleDuJour() {
+        return StringApp.getCorbeille() + " " + new Divers().getCurrentDte(System.currentTimeMillis());
     }
 
     @Test
@@ -68,5 +79,106 @@ public class TachesTest extends Essai {
         shadowOf(act).receiveResult(demande.intent, Activity.RESULT_OK, new Intent().putExtra(RecognizerIntent.EXTRA_RESULTS, phrases));
         assertEquals(List.of("appeler le médecin"), lignes());
         assertFalse(fenetreOuverte());
+    }
+
+    @Test
+    public void laFenetreDUneTacheModifieDescriptionCategorieEtNom() {
+        demarre();
+        clic("Fermer");
+        act.findViewById(R.id.cloud).performClick();
+        clic(StringApp.getAjouteCategories());
+        ((EditText) act.findViewById(R.id.tache)).setText("Travail");
+        clic("Ajouter");
+        clic("Fermer");
+        ajouteEtFerme("lire");
+
+        clic("lire");
+        assertEquals("Lire", texte(R.id.fenTitre));
+        assertEquals(StringApp.getDesc(), texte(R.id.suppTch));
+        clic(StringApp.getDesc());
+        ((EditText) act.findViewById(R.id.modifDesc)).setText("chapitre 3");
+        act.findViewById(R.id.valideDesc).performClick();
+        assertEquals("chapitre 3", texte(R.id.suppTch));
+        assertEquals("chapitre 3", new Tache("lire", act).getDesc());
+
+        clic("Catégorie: Général");
+        assertEquals(View.VISIBLE, act.findViewById(R.id.modifCatScro).getVisibility());
+        clic("Travail");
+        assertEquals("Catégorie: Travail", texte(R.id.catSup));
+        assertEquals(View.GONE, act.findViewById(R.id.modifCatScro).getVisibility());
+        Cursor c = base().rawQuery("select categorie from TachesCrs where tache=?", new String[]{"lire"});
+        c.moveToFirst();
+        assertEquals("Travail", c.getString(0));
+        c.close();
+
+        clic("Fermer");
+        clic("lire");
+        clic("Modifier");
+        assertFalse(fenetreOuverte());
+        EditText renomme = (EditText) trouve(act.findViewById(R.id.res), "lire");
+        renomme.setText("relire");
+        ((LinearLayout) renomme.getParent()).getChildAt(1).performClick();
+        assertEquals(List.of("relire"), lignes());
+        assertEquals("chapitre 3", new Tache("relire", act).getDesc());
+    }
+
+    @Test
+    public void supprimerMetALaCorbeilleDuJourEtActiverRend() {
+        demarre();
+        clic("Fermer");
+        ajouteEtFerme("laver", "ranger");
+        clic("laver");
+        clic("Supprimer");
+        assertFalse(fenetreOuverte());
+        List<String> page = textes(act.findViewById(R.id.res));
+        assertTrue(page.toString(), page.indexOf(corbeilleDuJour()) > page.indexOf("ranger"));
+        assertTrue(page.indexOf("laver") > page.indexOf(corbeilleDuJour()));
+        clic("laver");
+        clic("Activer");
+        assertFalse(textes(act.findViewById(R.id.res)).contains(corbeilleDuJour()));
+        assertEquals(0, new BaseCreation(act, "taches.db", null, Divers.dbVersion).compteTable("TachesCrs", "supprimer2=1", null, base()));
+    }
+
+    @Test
+    public void laCorbeilleSeVideParJourOuToutEntiere() {
+        demarre();
+        clic("Fermer");
+        ajouteEtFerme("vieux", "neuf", "reste");
+        base().execSQL("update TachesCrs set supprimer2=1, dateStr=? where tache=?", new Object[]{"01-01-2020", "vieux"});
+        clic("neuf");
+        clic("Supprimer");
+        clic(corbeilleDuJour());
+        clic(StringApp.getLe() + new Divers().getCurrentDte(System.currentTimeMillis()));
+        BaseCreation b = new BaseCreation(act, "taches.db", null, Divers.dbVersion);
+        assertEquals(0, b.compteTable("TachesCrs", "tache=?", new String[]{"neuf"}, base()));
+        assertEquals("la corbeille d'un autre jour reste", 1, b.compteTable("TachesCrs", "tache=?", new String[]{"vieux"}, base()));
+
+        act.findViewById(R.id.cloud).performClick();
+        clic(StringApp.getCorb());
+        assertEquals("Corbeille", texte(R.id.date));
+        assertEquals(List.of("vieux"), lignes());
+        clic(act.findViewById(R.id.res), "Corbeille");
+        clic("Toutes");
+        assertEquals(List.of(), lignes());
+        assertEquals(1, b.compteTable("TachesCrs", "", null, base()));
+        act.findViewById(R.id.cloud).performClick();
+        clic(StringApp.getNcorb());
+        assertEquals(List.of("reste"), lignes());
+    }
+
+    @Test
+    public void leTriInverseLOrdreEtDure() {
+        demarre();
+        clic("Fermer");
+        act.findViewById(R.id.recule1).performClick();
+        ajouteEtFerme("d'abord");
+        act.findViewById(R.id.actuel).performClick();
+        ajouteEtFerme("ensuite");
+        assertEquals(List.of("d'abord", "ensuite"), lignes());
+        act.findViewById(R.id.cloud).performClick();
+        clic(StringApp.getTrierNa());
+        assertEquals(List.of("ensuite", "d'abord"), lignes());
+        demarre();
+        assertEquals(List.of("ensuite", "d'abord"), lignes());
     }
 }
