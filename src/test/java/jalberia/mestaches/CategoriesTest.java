@@ -41,13 +41,6 @@ public class CategoriesTest extends Essai {
         clic("Ajouter");
     }
 
-    private void ajouteTache(String nom) {
-        appui(act.findViewById(R.id.ajouter), 0);
-        ((EditText) act.findViewById(R.id.tache)).setText(nom);
-        clic("Ajouter");
-        clic("Fermer");
-    }
-
     @Test
     public void ajouterUneCategorieRefuseLeVideEtLeDoublon() {
         demarre();
@@ -64,8 +57,7 @@ public class CategoriesTest extends Essai {
         choisitDansLeMenu("Maison");
         assertEquals("Catégorie: Maison", texte(R.id.catgre));
 
-        act.findViewById(R.id.cloud).performClick();
-        clic(StringApp.getAjouteCategories());
+        menu(StringApp.getAjouteCategories());
         nomme("Jardin");
         assertEquals("le menu principal revient", Divers.formateStr(StringApp.getMenu(), 0), texte(R.id.fenTitre));
         demarre();
@@ -80,10 +72,10 @@ public class CategoriesTest extends Essai {
         clic("Fermer");
         choisitDansLeMenu("ajouter catégorie");
         nomme("Maison");
-        ajouteTache("partout");
+        ajouteTaches("partout");
         choisitDansLeMenu("Maison");
         assertEquals(List.of(), lignes());
-        ajouteTache("chez soi");
+        ajouteTaches("chez soi");
         assertEquals(List.of("chez soi"), lignes());
         assertNotNull("le titre prend la couleur de la catégorie", vue(R.id.catgre).getPaint().getShader());
 
@@ -106,7 +98,7 @@ public class CategoriesTest extends Essai {
         choisitDansLeMenu("ajouter catégorie");
         nomme("Maison");
         choisitDansLeMenu("Maison");
-        ajouteTache("chez soi");
+        ajouteTaches("chez soi");
         clic("Catégorie: Maison");
         clic(Divers.formateStr(StringApp.getSupprimer().toLowerCase(), 0));
         alerte(StringApp.getAlrCatSup());

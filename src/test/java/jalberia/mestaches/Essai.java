@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -145,6 +146,22 @@ public abstract class Essai {
         return liste;
     }
 
+    /** Ajoute ces taches au jour affiché par la fenêtre d'ajout, puis la ferme. */
+    protected void ajouteTaches(String... noms) {
+        appui(act.findViewById(R.id.ajouter), 0);
+        for (String nom : noms) {
+            ((EditText) act.findViewById(R.id.tache)).setText(nom);
+            clic("Ajouter");
+        }
+        clic("Fermer");
+    }
+
+    /** Ouvre le menu principal et touche cette entrée. */
+    protected void menu(String entree) {
+        appui(act.findViewById(R.id.menu_f), 0);
+        clic(entree);
+    }
+
     /** La ligne d'alerte montre ce message (mis en forme par l'appli). */
     protected void alerte(String message) {
         String montre = String.join(" ", textes(act.findViewById(R.id.warning_recoit)));
@@ -166,9 +183,9 @@ public abstract class Essai {
 
     /** Remplit le formulaire de connexion (rMdp null) ou d'inscription ouvert. */
     protected void formulaire(String mail, String mdp, String rMdp) {
-        ((android.widget.EditText) act.findViewById(R.id.mailChp)).setText(mail);
-        ((android.widget.EditText) act.findViewById(R.id.mdpChp)).setText(mdp);
-        if (rMdp != null) ((android.widget.EditText) act.findViewById(R.id.rMdpChp)).setText(rMdp);
+        ((EditText) act.findViewById(R.id.mailChp)).setText(mail);
+        ((EditText) act.findViewById(R.id.mdpChp)).setText(mdp);
+        if (rMdp != null) ((EditText) act.findViewById(R.id.rMdpChp)).setText(rMdp);
     }
 
     /** Inscrit ce mail (mot de passe "secret") par le menu et attend que l'étiquette de connexion le montre. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,13 +17,6 @@ import org.junit.Test;
 
 /** Boutons du menu (J10), design (J11), analyse de connexion (J12), note et politique (J14), rappels (J15). */
 public class MenusTest extends Essai {
-
-    private void ajouteTache(String nom) {
-        appui(act.findViewById(R.id.ajouter), 0);
-        ((EditText) act.findViewById(R.id.tache)).setText(nom);
-        clic("Ajouter");
-        clic("Fermer");
-    }
 
     @Test
     public void leBoutonDevBasculeLesBoutonsEtDure() {
@@ -44,8 +36,7 @@ public class MenusTest extends Essai {
     public void unDesignRedemarreLActiviteEtDure() {
         demarre();
         clic("Fermer");
-        act.findViewById(R.id.cloud).performClick();
-        clic(StringApp.getDesign());
+        menu(StringApp.getDesign());
         clic(StringApp.getDesignDark());
         assertTrue(act.isFinishing());
         Intent relance = shadowOf(act).getNextStartedActivity();
@@ -82,8 +73,7 @@ public class MenusTest extends Essai {
         assertEquals("market://details?id=jalberia.mestaches", shadowOf(act).getNextStartedActivity().getDataString());
         demarre();
         assertFalse(fenetreOuverte());
-        act.findViewById(R.id.cloud).performClick();
-        clic(StringApp.getPoliticPrivacy());
+        menu(StringApp.getPoliticPrivacy());
         Intent lien = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, lien.getAction());
         assertEquals(StringApp.getLinkPol(), lien.getDataString());
@@ -96,9 +86,9 @@ public class MenusTest extends Essai {
         LinearLayout jour = act.findViewById(R.id.sousMenu), avant = act.findViewById(R.id.sousMenu2);
         assertEquals(0, jour.getChildCount() + avant.getChildCount());
         act.findViewById(R.id.recule1).performClick();
-        ajouteTache("en retard");
+        ajouteTaches("en retard");
         act.findViewById(R.id.actuel).performClick();
-        ajouteTache("du jour");
+        ajouteTaches("du jour");
         assertEquals(1, jour.getChildCount());
         assertEquals(1, avant.getChildCount());
         avant.getChildAt(0).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.List;
@@ -21,13 +20,6 @@ public class PageTest extends Essai {
 
     private String entete(long decalage) {
         return divers.getFrCurrentDte(System.currentTimeMillis() + decalage);
-    }
-
-    private void ajoute(String nom) {
-        appui(act.findViewById(R.id.ajouter), 0);
-        ((EditText) act.findViewById(R.id.tache)).setText(nom);
-        clic("Ajouter");
-        clic("Fermer");
     }
 
     private void glisse(float de, float a) {
@@ -58,7 +50,7 @@ public class PageTest extends Essai {
     public void lesBoutonsEtLeGlissementChangentDeJour() {
         demarre();
         clic("Fermer");
-        ajoute("arroser");
+        ajouteTaches("arroser");
         act.findViewById(R.id.avance1).performClick();
         assertEquals(entete(JOUR), texte(R.id.date));
         assertEquals("une tache ouverte suit les jours", List.of("arroser"), lignes());
@@ -86,10 +78,10 @@ public class PageTest extends Essai {
     public void unTamponDeDateMontreCeJourSeulement() {
         demarre();
         clic("Fermer");
-        ajoute("ce jour-ci");
-        ajoute("jeté");
+        ajouteTaches("ce jour-ci");
+        ajouteTaches("jeté");
         act.findViewById(R.id.recule1).performClick();
-        ajoute("la veille");
+        ajouteTaches("la veille");
         act.findViewById(R.id.actuel).performClick();
         clic("jeté");
         clic("Supprimer");
@@ -119,8 +111,8 @@ public class PageTest extends Essai {
         demarre();
         clic("Fermer");
         assertEquals("0", texte(R.id.alert));
-        ajoute("un");
-        ajoute("deux");
+        ajouteTaches("un");
+        ajouteTaches("deux");
         assertEquals("2", texte(R.id.alert));
         clic("un");
         clic("Supprimer");

@@ -29,12 +29,6 @@ public class TachesTest extends Essai {
         clic("Ajouter");
     }
 
-    private void ajouteEtFerme(String... noms) {
-        appui(act.findViewById(R.id.ajouter), 0);
-        for (String nom : noms) ajoute(nom);
-        clic("Fermer");
-    }
-
     private String corbeilleDuJour() {
         return StringApp.getCorbeille() + " " + new Divers().getCurrentDte(System.currentTimeMillis());
     }
@@ -85,12 +79,11 @@ public class TachesTest extends Essai {
     public void laFenetreDUneTacheModifieDescriptionCategorieEtNom() {
         demarre();
         clic("Fermer");
-        act.findViewById(R.id.cloud).performClick();
-        clic(StringApp.getAjouteCategories());
+        menu(StringApp.getAjouteCategories());
         ((EditText) act.findViewById(R.id.tache)).setText("Travail");
         clic("Ajouter");
         clic("Fermer");
-        ajouteEtFerme("lire");
+        ajouteTaches("lire");
 
         clic("lire");
         assertEquals("Lire", texte(R.id.fenTitre));
@@ -126,7 +119,7 @@ public class TachesTest extends Essai {
     public void supprimerMetALaCorbeilleDuJourEtActiverRend() {
         demarre();
         clic("Fermer");
-        ajouteEtFerme("laver", "ranger");
+        ajouteTaches("laver", "ranger");
         clic("laver");
         clic("Supprimer");
         assertFalse(fenetreOuverte());
@@ -143,7 +136,7 @@ public class TachesTest extends Essai {
     public void laCorbeilleSeVideParJourOuToutEntiere() {
         demarre();
         clic("Fermer");
-        ajouteEtFerme("vieux", "neuf", "reste");
+        ajouteTaches("vieux", "neuf", "reste");
         base().execSQL("update TachesCrs set supprimer2=1, dateStr=? where tache=?", new Object[]{"01-01-2020", "vieux"});
         clic("neuf");
         clic("Supprimer");
@@ -153,16 +146,14 @@ public class TachesTest extends Essai {
         assertEquals(0, b.compteTable("TachesCrs", "tache=?", new String[]{"neuf"}, base()));
         assertEquals("la corbeille d'un autre jour reste", 1, b.compteTable("TachesCrs", "tache=?", new String[]{"vieux"}, base()));
 
-        act.findViewById(R.id.cloud).performClick();
-        clic(StringApp.getCorb());
+        menu(StringApp.getCorb());
         assertEquals("Corbeille", texte(R.id.date));
         assertEquals(List.of("vieux"), lignes());
         clic(act.findViewById(R.id.res), "Corbeille");
         clic("Toutes");
         assertEquals(List.of(), lignes());
         assertEquals(1, b.compteTable("TachesCrs", "", null, base()));
-        act.findViewById(R.id.cloud).performClick();
-        clic(StringApp.getNcorb());
+        menu(StringApp.getNcorb());
         assertEquals(List.of("reste"), lignes());
     }
 
@@ -171,12 +162,11 @@ public class TachesTest extends Essai {
         demarre();
         clic("Fermer");
         act.findViewById(R.id.recule1).performClick();
-        ajouteEtFerme("d'abord");
+        ajouteTaches("d'abord");
         act.findViewById(R.id.actuel).performClick();
-        ajouteEtFerme("ensuite");
+        ajouteTaches("ensuite");
         assertEquals(List.of("d'abord", "ensuite"), lignes());
-        act.findViewById(R.id.cloud).performClick();
-        clic(StringApp.getTrierNa());
+        menu(StringApp.getTrierNa());
         assertEquals(List.of("ensuite", "d'abord"), lignes());
         demarre();
         assertEquals(List.of("ensuite", "d'abord"), lignes());
