@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +50,12 @@ public class TachesTest extends Essai {
         assertEquals("", texte(R.id.tache));
         RelativeLayout ligne = (RelativeLayout) ((LinearLayout) act.findViewById(R.id.res)).getChildAt(1);
         assertTrue(ligne.getChildAt(0).getBackground() instanceof Dessin);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (View v : new View[] {ligne, act.findViewById(R.id.ajoute_f)}) {
+            int[] xy = new int[2];
+            v.getLocationInWindow(xy);
+            assertTrue(v.getHeight() > 0 && xy[1] + v.getHeight() <= act.getWindow().getDecorView().getHeight());
+        }
     }
 
     @Test
