@@ -1,6 +1,7 @@
 package jalberia.mestaches;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -36,6 +38,15 @@ public class CompteTest extends Essai {
         return act.getString(R.string.Nconnecte);
     }
 
+    /** Le mot de passe que la base locale garde pour le compte. */
+    private String mdpGarde() {
+        Cursor c = base().rawQuery("select mdp from membre", null);
+        c.moveToLast();
+        String mdp = c.getString(0);
+        c.close();
+        return mdp;
+    }
+
     private static Map<String, String> compte(String mail) {
         return serveur.getCompte(Divers.cryptage(mail, false));
     }
@@ -52,10 +63,18 @@ public class CompteTest extends Essai {
         bouton(StringApp.getInscription());
         alerte(StringApp.getMdpIdentique());
         formulaire("j17@essai.fr", "secret", "secret");
+        // Un serveur qui répond par une erreur (404) n'inscrit pas.
+        Variables.domaine = serveur.getDomaine() + "absent/";
+        bouton(StringApp.getInscription());
+        attendFond();
+        assertEquals(nonConnecte(), texte(R.id.conn));
+        assertFalse(new Divers().IsInscrit(act));
+        Variables.domaine = serveur.getDomaine();
         bouton(StringApp.getInscription());
         attend(() -> texte(R.id.conn).equals("j17@essai.fr"));
         alerte(StringApp.getInscriptTrue());
         assertEquals("secret", compte("j17@essai.fr").get("mdp"));
+        assertFalse("le mot de passe n'est gardé que haché", mdpGarde().contains("secret"));
     }
 
     @Test
@@ -81,6 +100,7 @@ public class CompteTest extends Essai {
         bouton(StringApp.getConnexion());
         attend(() -> texte(R.id.conn).equals("j18@essai.fr"));
         assertTrue(new Divers().IsInscrit(act));
+        assertFalse("le mot de passe n'est gardé que haché", mdpGarde().contains("secret"));
     }
 
     @Test
@@ -111,8 +131,10 @@ public class CompteTest extends Essai {
         inscrit("j27@essai.fr");
         attend(() -> "jeton-j27".equals(compte("j27@essai.fr").get("notifyKey")));
 
+        service.onMessageReceived(new RemoteMessage()); // données seules: rien à montrer
         service.onMessageReceived(new RemoteMessage("Rappel", "Trois tâches aujourd'hui"));
         NotificationManager nm = (NotificationManager) act.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Rappel", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Trois tâches aujourd'hui", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -145,6 +145,13 @@ public class NuageTest extends Essai {
         clic(act.getString(R.string.jours));
         attend(() -> act.getString(R.string.jours).equals(texte(R.id.repete)));
         assertEquals("1", auServeur("j22@essai.fr", "Arroser les plantes", "importance"));
+        // Un serveur qui répond par une erreur: rien ne change ici non plus.
+        Variables.domaine = serveur.getDomaine() + "absent/";
+        vue(R.id.repete).performClick();
+        clic(act.getString(R.string.semaine));
+        attendFond();
+        alerte(StringApp.getNoWebTitre());
+        assertEquals(act.getString(R.string.jours), texte(R.id.repete));
         bouton("Fermer");
         clic("Arroser les plantes");
         assertEquals(act.getString(R.string.jours), texte(R.id.repete));
@@ -191,6 +198,11 @@ public class NuageTest extends Essai {
         TextView soir = trouve(act.findViewById(R.id.fenContent), StringApp.getSoir());
         assertTrue(gras(matin2));
         assertFalse(gras(soir));
+        Variables.domaine = serveur.getDomaine() + "absent/";
+        clic(StringApp.getSoir());
+        attendFond();
+        alerte(StringApp.getNoWebTitre());
+        assertFalse(gras(soir));
     }
 
     @Test
@@ -204,6 +216,12 @@ public class NuageTest extends Essai {
         clic(StringApp.getMailA());
         attend(() -> trouve(act.findViewById(R.id.fenContent), StringApp.getMailNA()) != null);
         assertEquals("0", serveur.getCompte(crypte("j25@essai.fr")).get("notMail"));
+        Variables.domaine = serveur.getDomaine() + "absent/";
+        clic(StringApp.getMailNA());
+        attendFond();
+        alerte(StringApp.getNoWebTitre());
+        assertFalse(Divers.isNotMailActif());
+        assertTrue(trouve(act.findViewById(R.id.fenContent), StringApp.getMailNA()) != null);
     }
 
     @Test

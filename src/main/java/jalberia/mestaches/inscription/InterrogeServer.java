@@ -220,6 +220,7 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
                     }
 
                 }else {Divers.alerteSimple(StringApp.getNoWay(),2);}
+                bdd.close();
 
                 new VarPage();
                 new Page(VarPage.getTime(), VarPage.getDte(), VarPage.getRs(), VarPage.getCnt(),VarPage.getWhere());
@@ -276,6 +277,7 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
 
                 }
             }
+            bdd.close();
 
             new VarPage();
             new Page(VarPage.getTime(), VarPage.getDte(), VarPage.getRs(), VarPage.getCnt(),VarPage.getWhere());
@@ -290,6 +292,7 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
             while(c.moveToNext()){
                 max=c.getInt(0);
             }
+            c.close();
 
 
             String[] liste = responseStr.split(",");
@@ -311,8 +314,12 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
 
 
             }
+            bdd.close();
 
 
+        }else if ((type==6||type==7||type==34) && responseStr.equals("-1")){
+            // Le serveur n'a rien changé : rien ne change ici.
+            Divers.alerteSimple(StringApp.getNoWebTitre(),0);
         }else if (type==6){
 
             BaseCreation bas = new BaseCreation(vu.getContext(), "taches.db", null, Divers.dbVersion);
@@ -320,6 +327,7 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
 
             String sql = "update TachesCrs set importance="+Variables.rec+" where clef="+Variables.clef;
             base.execSQL(sql);
+            base.close();
 
             Variables.repete.setText(Divers.getFrequence(Variables.rec,vu.getActivity()));
             new Page(Variables.time,Variables.dte, Variables.rs,vu.getContext(), Variables.where);
@@ -337,6 +345,7 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
                 base.update("TachesAdmin", value, null, null);
                 Variables.notMail.setText(StringApp.getMailA());
             }
+            base.close();
             Divers.alerteSimple(StringApp.getTrueModif(),1);
         }else if (type==55){
             FenetrePerso fen= new FenetrePerso(vu.getContext(),vu.getActivity());
@@ -365,11 +374,10 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
             String post = var;
 
             OutputStream outputStream = connexion.getOutputStream();
-            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-            bufferedWriter.write(post);
-            bufferedWriter.flush();
-            bufferedWriter.close();
-            outputStream.close();
+            try (BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"))) {
+                bufferedWriter.write(post);
+                bufferedWriter.flush();
+            }
 
             if (connexion.getResponseCode()==HttpURLConnection.HTTP_OK){
                 StringBuilder responseOutput= new StringBuilder();
@@ -378,11 +386,13 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
                 while ((line = br.readLine()) != null) {
                     responseOutput.append(line);
                 }
+                br.close();
                 responseStr= Divers.cryptage(responseOutput.toString(),true);
             }else {
-                responseStr="";
+                responseStr="-1";
             }
             connexion.connect();
+            connexion.disconnect();
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

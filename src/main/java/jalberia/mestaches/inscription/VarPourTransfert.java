@@ -174,8 +174,11 @@ public class VarPourTransfert {
             while (cursor1.moveToNext()){
                 arg.appendQueryParameter("desc_"+cpt,cursor1.getString(1)+"");
             }
+            cursor1.close();
             cpt++;
         }
+        cursor.close();
+        database.close();
         arg.appendQueryParameter("mail",Divers.cryptage(Divers.getMailCompte(),false));
         arg.appendQueryParameter("code", "SERVICE_CODE_PLACEHOLDER");
         // cpt is the number of rows sent, so the indexed parameters run from _0 to _(cpt-1). It is

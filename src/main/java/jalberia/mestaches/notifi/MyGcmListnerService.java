@@ -40,7 +40,8 @@ public class MyGcmListnerService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // getNotification() is null for data-only messages, so such a message would throw here.
+        // getNotification() is null for data-only messages: there is nothing to show.
+        if (remoteMessage.getNotification()!=null)
         sendNotification(remoteMessage.getNotification().getBody(),remoteMessage.getNotification().getTitle());
     }
     private void sendNotification(String msg, String title) {

@@ -21,6 +21,7 @@ public class Main {
         BaseCreation b = new BaseCreation(cnt, "taches.db", null, Divers.dbVersion);//cree table membre si pas creee
         SQLiteDatabase bdd = b.getWritableDatabase();
         bdd.execSQL("create table if not exists membre(mdp text,mail text,id_not text,pseudo text,sex INTEGER ,etat INTEGER ,anniv INTEGER ,clef INTEGER PRIMARY KEY AUTOINCREMENT );");
+        bdd.close();
         Divers div=new Divers();
         if(div.isConnect(cnt))
             if(div.IsInscrit(cnt)){

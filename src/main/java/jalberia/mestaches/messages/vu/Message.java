@@ -35,6 +35,7 @@ public class Message{
         Cursor cur1 = db1.rawQuery("select version, versionCode from TachesAdmin;",null);
         // Every row is read and only the last one's versionCode is kept.
         while (cur1.moveToNext()){ iVersionCode = cur1.getInt(1);}
+        cur1.close();
 
         // The stored code is rewritten just below, so the message shows once per new versionCode.
         if (iVersionCode < Variables.versionCode){
@@ -55,5 +56,6 @@ public class Message{
                 InsertKey insertKey = new InsertKey(Divers.getClefFcm(), Divers.getMailCompte());
             }
         }
+        db1.close();
     }
 }
