@@ -96,6 +96,8 @@ public class Divers {
         while (resultats.moveToNext()) {
             resultat = resultats.getInt(0);
         }
+        resultats.close();
+        sqLiteDatabase.close();
         return resultat;
     }
     public void updateEtatHideMenu(){
@@ -170,6 +172,8 @@ public class Divers {
         while (resultats.moveToNext()) {
             resultat = resultats.getInt(0);
         }
+        resultats.close();
+        sqLiteDatabase.close();
         // Only a stored value of exactly 1 counts as active. A missing row gives -1, which reads
         // as inactive.
         if(resultat==1){
@@ -189,6 +193,8 @@ public class Divers {
         while (resultats.moveToNext()) {
             resultat = resultats.getInt(0);
         }
+        resultats.close();
+        sqLiteDatabase.close();
         if(resultat==1){
             return true;
         }
@@ -242,6 +248,8 @@ public class Divers {
             sq.update("TachesAdmin",values,"",null);
             fenetre.fenRate();
         }
+        resultats.close();
+        sq.close();
     }
     public static void fenDebug(String message){
         VuElmnt vuElmnt=new VuElmnt();
@@ -545,6 +553,8 @@ public class Divers {
         while (resul.moveToNext()) {
             mail=resul.getString(1);
         }
+        resul.close();
+        sq.close();
         return mail;
     }
 
@@ -558,6 +568,8 @@ public class Divers {
         while (resul.moveToNext()) {
             mail=resul.getString(1);
         }
+        resul.close();
+        sq.close();
         // The stored mail is decoded here with cryptage, while getMailCompte returns the stored
         // form as is.
         return cryptage(mail,false);
@@ -781,6 +793,7 @@ public class Divers {
             date= result.getString(0);
             premfois=true;
         }
+        result.close();
         if(premfois==false){
             ContentValues values=new ContentValues();
             values.put("dateSys", getCurrentDte(System.currentTimeMillis()));

@@ -2,6 +2,7 @@ package jalberia.mestaches;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
@@ -56,10 +57,11 @@ public class Editable
                 bdd = maBD.getWritableDatabase();
                 // The original name is read from the field captured at construction; the local
                 // variable shadows it and holds the new text.
-                up_tache(tache,Editable.this.tache,time,chpDate,result,selection);
+                boolean fait=up_tache(tache,Editable.this.tache,time,chpDate,result,selection);
                 maBD.close();
                 bdd.close();
-                Divers.alerteSimple(StringApp.getTrueModif(),1);
+                if (fait) Divers.alerteSimple(StringApp.getTrueModif(),1);
+                else Divers.alerteSimple(StringApp.getTachModif(),0);
                 Divers.HideMenuBut();
             }
         });
@@ -115,23 +117,25 @@ public class Editable
         txt.setVisibility(View.VISIBLE);
         chpEdit.setVisibility(View.GONE);
     }
-    private void up_tache(String tache,String tache2, Long time, TextView date,LinearLayout result,String selection)
+    private boolean up_tache(String tache,String tache2, Long time, TextView date,LinearLayout result,String selection)
     {
         ContentValues nouvelleValeur = new ContentValues();
         nouvelleValeur.put("tache", tache);
-        // An empty name leaves both tables and the label untouched, but the page is still rebuilt
-        // below.
-        if (!tache.equals(""))
+        // A name that another row of "Taches" already holds is refused, like an empty one.
+        boolean pris=!tache.equals(tache2) && DatabaseUtils.queryNumEntries(bdd, "Taches", "tache = ?", new String[]{tache})>0;
+        // An empty or taken name leaves both tables and the label untouched, but the page is
+        // still rebuilt below.
+        if (!tache.equals("") && !pris)
         {
             bdd.update("TachesCrs", nouvelleValeur, "clef = ?", new String[]{id_});
-            // Conflicts are ignored, so if the new name already exists in "Taches" that row update
-            // is skipped while "TachesCrs" has already been renamed.
+            // The new name is free in "Taches", so both tables get it.
             bdd.updateWithOnConflict("Taches", nouvelleValeur, "tache = ?", new String[]{tache2},SQLiteDatabase.CONFLICT_IGNORE);
             txt.setText(tache);
         }
         // The page is redrawn whether or not anything was saved, so the list reflects the current
         // database state.
         new Page(time, date,result,cnt_,selection);
+        return !pris;
     }
     /**
      * Returns the row built or received by the constructor, so the caller can place it in its

@@ -412,8 +412,8 @@ public class FullscreenActivity extends Activity
             Divers divers=new Divers();
             Shader shader = divers.getShade(divers.getColorCat(var.getSelection(),this.context),new DesignType().getColorCat(),125);
             tvt.getPaint().setShader(shader);
-            // A tap handler is only added for a specific category; one set earlier stays on the
-            // title after switching back to general.
+            // A tap handler is only added for a specific category; the general one takes away any
+            // set earlier.
             if (!var.getSelection().equals(StringApp.getGeneral()))
             {
                 tvt.setOnClickListener(new View.OnClickListener() {
@@ -429,6 +429,7 @@ public class FullscreenActivity extends Activity
                     }
                 });
             }
+            else tvt.setOnClickListener(null);
             new Page(time, date,res,context,var.getSelection());
         }
         return true;

@@ -44,6 +44,7 @@ public class MenuCategorie
             //Stocker catégorie
             cat.add(Divers.ConvertStr(curs.getString(0)));
         }
+        curs.close();
         //Fermer les accès à la base
         maBDDCatgr.close();
         dbCatr.close();
@@ -67,6 +68,7 @@ public class MenuCategorie
             //Stocker couleur
             col.add(curs.getString(0));
         }
+        curs.close();
         //Fermer les accès à la base
         maBDDCatgr.close();
         dbCatr.close();

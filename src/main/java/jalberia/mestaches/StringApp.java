@@ -111,6 +111,7 @@ public class StringApp
     public static String getCateOblg(){return getPhr(R.string.catOblg);}
     public static String getTacheSave(){return getPhr(R.string.tachSave);}
     public static String getTachOblg(){return getPhr(R.string.tachBlg);}
+    public static String getTachModif(){return getPhr(R.string.tachModif);}
 
     //dates
     public static String getAuparavant(){return getPhr(R.string.Auparavant);};

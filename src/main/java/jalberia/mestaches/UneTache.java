@@ -80,6 +80,7 @@ public class UneTache {
         while (c.moveToNext()){
             str=c.getString(0);
         }
+        c.close();
         return str;
     }
     public ArrayList<String> getRes() {

@@ -61,6 +61,8 @@ public class Variables {
         while (c.moveToNext()){
             str=c.getString(0);
         }
+        c.close();
+        bdd.close();
         return str;
     }
     public static void stockOnceDesign(String s){

@@ -84,11 +84,16 @@ public class CategoriesTest extends Essai {
         assertFalse(fenetreOuverte());
         assertEquals("Catégorie: Général", texte(R.id.catgre));
         assertEquals(List.of("partout", "chez soi"), lignes());
+        vue(R.id.catgre).performClick();
+        assertFalse("rien à supprimer sous Général", fenetreOuverte());
 
         appui(act.findViewById(R.id.menu_f), 600);
         clic(act.findViewById(R.id.fenetre), "Maison");
         assertEquals("Catégorie: Maison", texte(R.id.catgre));
         assertEquals(List.of("chez soi"), lignes());
+        choisitDansLeMenu("Général");
+        vue(R.id.catgre).performClick();
+        assertFalse("rien à supprimer sous Général", fenetreOuverte());
     }
 
     @Test
@@ -110,10 +115,8 @@ public class CategoriesTest extends Essai {
         c.close();
         assertEquals(0, new BaseCreation(act, "taches.db", null, Divers.dbVersion).compteTable("categorie", "cat=?", new String[]{"Maison"}, base()));
 
-        choisitDansLeMenu("Général");
-        clic("Catégorie: Général");
-        clic(Divers.formateStr(StringApp.getSupprimer().toLowerCase(), 0));
-        alerte(StringApp.getAlrCatSupImp());
+        vue(R.id.catgre).performClick();
+        assertFalse("Général ne se supprime pas", fenetreOuverte());
         assertEquals(1, new BaseCreation(act, "taches.db", null, Divers.dbVersion).compteTable("categorie", "cat=?", new String[]{"Général"}, base()));
     }
 }

@@ -121,6 +121,17 @@ public class TachesTest extends Essai {
         ((LinearLayout) renomme.getParent()).getChildAt(1).performClick();
         assertEquals(List.of("relire"), lignes());
         assertEquals("chapitre 3", new Tache("relire", act).getDesc());
+
+        // Le nom d'une autre tache est refusé: rien n'est renommé.
+        ajouteTaches("écrire");
+        clic("relire");
+        clic("Modifier");
+        renomme = (EditText) trouve(act.findViewById(R.id.res), "relire");
+        renomme.setText("écrire");
+        ((LinearLayout) renomme.getParent()).getChildAt(1).performClick();
+        alerte(StringApp.getTachModif());
+        assertTrue(lignes().contains("relire"));
+        assertEquals("chapitre 3", new Tache("relire", act).getDesc());
     }
 
     @Test

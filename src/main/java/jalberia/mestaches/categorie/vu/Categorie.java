@@ -32,11 +32,11 @@ public class Categorie {
         this.line.setOrientation(LinearLayout.VERTICAL);
         this.line.setBackgroundResource(DesignType.shape_cat());
         this.line.setPadding(0,0,0,10);
-        // This one params object is reused for every row, so changing its margins below also
-        // changes the margins of the panel itself.
+        // The panel keeps its own params; the rows share another one.
         LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(30,30,30,30);
         this.line.setLayoutParams(lp);
+        LinearLayout.LayoutParams lpLigne=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView t=new TextView(vu.getContext());
         t.setText(StringApp.getCategories());
         t.setBackgroundResource(DesignType.shape_cat_titre());
@@ -53,8 +53,8 @@ public class Categorie {
         for(final String cat:catgr){
             LinearLayout ligne=new LinearLayout(vu.getContext());
             final TextView txt=new TextView(vu.getContext());
-            lp.setMargins(10,10,10,0);
-            ligne.setLayoutParams(lp);
+            lpLigne.setMargins(10,10,10,0);
+            ligne.setLayoutParams(lpLigne);
             ligne.setOrientation(LinearLayout.HORIZONTAL);
             txt.setTextColor(Color.parseColor(DesignType.getVertNoir()));
             txt.setTextSize(18);
@@ -85,18 +85,19 @@ public class Categorie {
                 @Override
                 public void onClick(View v) {
                     Variables var=new Variables(vu.getContext());
-                    // The selection is the displayed text, which limiteStr may have cut to 75
-                    // characters, so a longer name may not match its stored category.
-                    Variables.setSelection(txt.getText().toString());
+                    // The selection is the whole name, not the displayed text that limiteStr may
+                    // have cut to 75 characters.
+                    Variables.setSelection(cat);
                     VarPage vp=new VarPage();
-                    new Page(vp.getTime(),vp.getDte(),vp.getRs(),vp.getCnt(),txt.getText().toString());//pour raffraichir
+                    new Page(vp.getTime(),vp.getDte(),vp.getRs(),vp.getCnt(),cat);//pour raffraichir
                     TextView tvt=(TextView)vu.getActivity().findViewById(R.id.catgre);
                     tvt.setText(StringApp.getCategorie()+": "+var.getSelection());
                     Divers d=new Divers();DesignType dt=new DesignType();
                     tvt.getPaint().setShader(d.getShade(d.getColorCat(Variables.getSelection(),vu.getContext()),dt.getColorCat(),125));
-                    // Only a real category gets the delete-on-click listener; the general view has
-                    // none to remove.
-                    if(!Variables.getSelection().equals(StringApp.getGeneral())) tvt.setOnClickListener(new View.OnClickListener() {
+                    // Only a real category gets the delete-on-click listener; the general view takes
+                    // away any set earlier.
+                    if(Variables.getSelection().equals(StringApp.getGeneral())) tvt.setOnClickListener(null);
+                    else tvt.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ArrayList<Object> atl=new ArrayList<Object>();

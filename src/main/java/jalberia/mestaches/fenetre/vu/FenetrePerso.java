@@ -471,6 +471,7 @@ public class FenetrePerso {
                     new Page(Variables.time, Variables.dte, Variables.rs, vu.getContext(), Variables.where);
 
                 }
+                bdd.close();
             }
         });
 
@@ -1159,6 +1160,7 @@ public class FenetrePerso {
                     }
 
                     catSelect.setText(StringApp.getCategorie() + ": " + StringApp.getGeneral());
+                    catSelect.setOnClickListener(null);
                     // The selection falls back to the general category, because the one just
                     // deleted may have been the one selected.
                     Variables.setSelection(StringApp.getGeneral());
