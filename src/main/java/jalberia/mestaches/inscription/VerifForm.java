@@ -8,14 +8,13 @@ public class VerifForm{
 
     public AlertePhrs inscription(VarFormInscript varFormInscript){
         AlertePhrs alertePhrs=new AlertePhrs();
-        // x is the pseudo, y the mail, z the password and m the confirmation.
-        String x=varFormInscript.getPseudo(),y=varFormInscript.getMail(),z=varFormInscript.getMdp(),m=varFormInscript.getRmdp();
+        String pseudo=varFormInscript.getPseudo(),mail=varFormInscript.getMail(),mdp=varFormInscript.getMdp(),rMdp=varFormInscript.getRmdp();
         Boolean val=true;
-        if(x.equals(""))val=false;
-        if(y.equals(""))val=false;
+        if(pseudo.equals(""))val=false;
+        if(mail.equals(""))val=false;
         //verification des mots de passes.
-        if(!z.equals("")) {
-            if (!z.equals(m)) alertePhrs.add(StringApp.getMdpIdentique(), 0);
+        if(!mdp.equals("")) {
+            if (!mdp.equals(rMdp)) alertePhrs.add(StringApp.getMdpIdentique(), 0);
         }
         else val=false;
 
@@ -27,11 +26,11 @@ public class VerifForm{
 
     public AlertePhrs connexion(VarFormConnect varFormConnect){
         AlertePhrs alertePhrs=new AlertePhrs();
-        String x=varFormConnect.getMail(),z=varFormConnect.getMdp();
+        String mail=varFormConnect.getMail(),mdp=varFormConnect.getMdp();
 
         Boolean val=true;//on part du principe que les infrmation sont bonnes et on invalide
-        if(x.equals(""))val=false;
-        if(z.equals(""))val=false;
+        if(mail.equals(""))val=false;
+        if(mdp.equals(""))val=false;
         if(!val)alertePhrs.add(StringApp.getTsChpOblgtre(),0);
         return alertePhrs;
     }
