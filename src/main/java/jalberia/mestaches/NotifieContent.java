@@ -22,10 +22,10 @@ public class NotifieContent
      * These views are replaced on every getContent call; listeners and manage act on the latest
      * set.
      */
-    private static TextView t;
-    private static TextView t2;
-    private static TextView t3;
-    private static TextView t4;
+    private static TextView choix;
+    private static TextView fuseau;
+    private static TextView matin;
+    private static TextView soir;
     private static String etat;
     private static boolean isMatinActif=false;
     private static boolean isSoirActif=false;
@@ -47,35 +47,35 @@ public class NotifieContent
 
         VuElmnt vue = new VuElmnt();
 
-        t = new TextView(vue.getContext());
-        t2 = new TextView(vue.getContext());
-        t3 = new TextView(vue.getContext());
-        t4 = new TextView(vue.getContext());
+        choix = new TextView(vue.getContext());
+        fuseau = new TextView(vue.getContext());
+        matin = new TextView(vue.getContext());
+        soir = new TextView(vue.getContext());
 
-        t.setText(StringApp.getNot_choix());
-        t2.setText(StringApp.getNot_fuseau());
-        t3.setText(StringApp.getMatin());
-        t4.setText(StringApp.getSoir());
+        choix.setText(StringApp.getNot_choix());
+        fuseau.setText(StringApp.getNot_fuseau());
+        matin.setText(StringApp.getMatin());
+        soir.setText(StringApp.getSoir());
 
-        t.setTextSize(17);
-        t2.setTextSize(12);
-        t3.setTextSize(18);
-        t4.setTextSize(18);
-        t.setPadding(10,0,0,10);
-        t2.setPadding(0,0,10,10);
-        t3.setPadding(0,0,0,20);
-        t4.setPadding(0,0,0,20);
+        choix.setTextSize(17);
+        fuseau.setTextSize(12);
+        matin.setTextSize(18);
+        soir.setTextSize(18);
+        choix.setPadding(10,0,0,10);
+        fuseau.setPadding(0,0,10,10);
+        matin.setPadding(0,0,0,20);
+        soir.setPadding(0,0,0,20);
 
-        t.setTextColor(Color.parseColor(DesignType.getVertNoir()));
-        t2.setTextColor(Color.parseColor(DesignType.getVertNoir()));
-        t3.setTextColor(Color.parseColor(DesignType.getVertNoir()));
-        t4.setTextColor(Color.parseColor(DesignType.getVertNoir()));
+        choix.setTextColor(Color.parseColor(DesignType.getVertNoir()));
+        fuseau.setTextColor(Color.parseColor(DesignType.getVertNoir()));
+        matin.setTextColor(Color.parseColor(DesignType.getVertNoir()));
+        soir.setTextColor(Color.parseColor(DesignType.getVertNoir()));
 
-        t2.setTypeface(null, Typeface.ITALIC);
-        t2.setGravity(Gravity.RIGHT);
+        fuseau.setTypeface(null, Typeface.ITALIC);
+        fuseau.setGravity(Gravity.RIGHT);
 
-        t3.setGravity(Gravity.CENTER);
-        t4.setGravity(Gravity.CENTER);
+        matin.setGravity(Gravity.CENTER);
+        soir.setGravity(Gravity.CENTER);
 
         // manage must run after the views exist and before click, so the flags match the incoming
         // state when the first tap toggles them.
@@ -84,10 +84,10 @@ public class NotifieContent
 
         LinearLayout mainlayout1 = new LinearLayout(vue.getContext());
         mainlayout1.setOrientation(LinearLayout.VERTICAL);
-        mainlayout1.addView(t);
-        mainlayout1.addView(t2);
-        mainlayout1.addView(t3);
-        mainlayout1.addView(t4);
+        mainlayout1.addView(choix);
+        mainlayout1.addView(fuseau);
+        mainlayout1.addView(matin);
+        mainlayout1.addView(soir);
 
         return mainlayout1;
     }
@@ -97,7 +97,7 @@ public class NotifieContent
 
 
     private static void click(){
-        t3.setOnClickListener(new View.OnClickListener()
+        matin.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -119,7 +119,7 @@ public class NotifieContent
             }
         });
 
-        t4.setOnClickListener(new View.OnClickListener()
+        soir.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -194,11 +194,11 @@ public class NotifieContent
     public static void manage(){
 
         if(etat.equals("0")){
-            t3.setTextColor(Color.parseColor(DesignType.getVioletMarron()));
-            t4.setTextColor(Color.parseColor(DesignType.getVertNoir()));
+            matin.setTextColor(Color.parseColor(DesignType.getVioletMarron()));
+            soir.setTextColor(Color.parseColor(DesignType.getVertNoir()));
 
-            t3.setTypeface(null, Typeface.BOLD);
-            t4.setTypeface(null, Typeface.NORMAL);
+            matin.setTypeface(null, Typeface.BOLD);
+            soir.setTypeface(null, Typeface.NORMAL);
 
             isMatinActif=true;
             isSoirActif=false;
@@ -208,11 +208,11 @@ public class NotifieContent
 
 
         else if(etat.equals("1")){
-            t4.setTextColor(Color.parseColor(DesignType.getVioletMarron()));
-            t3.setTextColor(Color.parseColor(DesignType.getVertNoir()));
+            soir.setTextColor(Color.parseColor(DesignType.getVioletMarron()));
+            matin.setTextColor(Color.parseColor(DesignType.getVertNoir()));
 
-            t4.setTypeface(null, Typeface.BOLD);
-            t3.setTypeface(null, Typeface.NORMAL);
+            soir.setTypeface(null, Typeface.BOLD);
+            matin.setTypeface(null, Typeface.NORMAL);
 
             isSoirActif=true;
             isMatinActif=false;
@@ -222,11 +222,11 @@ public class NotifieContent
 
 
         else if(etat.equals("2")){
-            t3.setTextColor(Color.parseColor(DesignType.getVioletMarron()));
-            t4.setTextColor(Color.parseColor(DesignType.getVioletMarron()));
+            matin.setTextColor(Color.parseColor(DesignType.getVioletMarron()));
+            soir.setTextColor(Color.parseColor(DesignType.getVioletMarron()));
 
-            t3.setTypeface(null, Typeface.BOLD);
-            t4.setTypeface(null, Typeface.BOLD);
+            matin.setTypeface(null, Typeface.BOLD);
+            soir.setTypeface(null, Typeface.BOLD);
 
             isMatinActif=true;
             isSoirActif=true;
@@ -236,11 +236,11 @@ public class NotifieContent
 
 
         else if(etat.equals("3")){
-            t3.setTextColor(Color.parseColor(DesignType.getVertNoir()));
-            t4.setTextColor(Color.parseColor(DesignType.getVertNoir()));
+            matin.setTextColor(Color.parseColor(DesignType.getVertNoir()));
+            soir.setTextColor(Color.parseColor(DesignType.getVertNoir()));
 
-            t3.setTypeface(null, Typeface.NORMAL);
-            t4.setTypeface(null, Typeface.NORMAL);
+            matin.setTypeface(null, Typeface.NORMAL);
+            soir.setTypeface(null, Typeface.NORMAL);
 
             isMatinActif=false;
             isSoirActif=false;
