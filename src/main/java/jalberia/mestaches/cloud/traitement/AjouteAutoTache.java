@@ -13,13 +13,13 @@ public class AjouteAutoTache {
      * Sends the new task to the server only when the device is online and registered. alr becomes
      * "*" when a request was sent and stays "" otherwise.
      */
-    public AjouteAutoTache(String contenu, String dte, long time, String cate, String key, int importance, int etonner){
+    public AjouteAutoTache(String tache, String clefTache, long timeTo, String dateStr, String cat, int clef, int gereAlr){
         Divers d=new Divers();
         VuElmnt vu=new VuElmnt();
         this.alr="";
         if(d.isConnect(vu.getContext())&&d.IsInscrit(vu.getContext())){
             VarPourTransfert vptf=new VarPourTransfert();
-            new InterrogeServer(vptf.getUneTaches(contenu,dte,time,cate,key,importance,etonner),-1).execute(Variables.domaine+"ths_ajouteUneTache.php");
+            new InterrogeServer(vptf.getUneTaches(tache,clefTache,timeTo,dateStr,cat,clef,gereAlr),-1).execute(Variables.domaine+"ths_ajouteUneTache.php");
             this.alr="*";
         }
     }

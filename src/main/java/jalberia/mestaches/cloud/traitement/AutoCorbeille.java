@@ -10,17 +10,17 @@ public class AutoCorbeille {
     private String alr;
     public String getAlr(){return this.alr;}
     /**
-     * sup must hold a decimal integer, or parseInt throws before anything is sent. Nothing is sent
+     * clef must hold a decimal integer, or parseInt throws before anything is sent. Nothing is sent
      * when offline or not registered.
      */
-    public AutoCorbeille(String str, String sup, long t, String cate, String dteStr, String key, int importance){
+    public AutoCorbeille(String tache, String clef, long timeTo, String dateStr, String cat, String clefTache, int bool){
         Divers d=new Divers();
         VuElmnt vu=new VuElmnt();
         this.alr="";
         if(d.isConnect(vu.getContext())&&d.IsInscrit(vu.getContext())){
             VarPourTransfert vptf=new VarPourTransfert();
-            int dlt=Integer.parseInt(sup);
-            new InterrogeServer(vptf.placeDsCrb(str,key,t,cate,dteStr,dlt,importance),-1).execute(Variables.domaine+"ths_PlaceCorbeille.php");
+            int numClef=Integer.parseInt(clef);
+            new InterrogeServer(vptf.placeDsCrb(tache,clefTache,timeTo,dateStr,cat,numClef,bool),-1).execute(Variables.domaine+"ths_PlaceCorbeille.php");
             this.alr="";
         }
     }

@@ -10,16 +10,16 @@ public class AutoSupCorbeille {
     private String alr;
     public String getAlr(){return this.alr;}
     /**
-     * Asks the server to empty the bin entry for key, only when the device is online and
-     * registered; alr is always "".
+     * Asks the server to empty the bin for date ("-1" for every date), only when the device is
+     * online and registered; alr is always "".
      */
-    public AutoSupCorbeille(String key){
+    public AutoSupCorbeille(String date){
         Divers d=new Divers();
         VuElmnt vu=new VuElmnt();
         this.alr="";
         if(d.isConnect(vu.getContext())&&d.IsInscrit(vu.getContext())){
             VarPourTransfert vf=new VarPourTransfert();
-            new InterrogeServer(vf.getSupAutoCorb(key),-1).execute(Variables.domaine+"ths_videCorbeille.php");
+            new InterrogeServer(vf.getSupAutoCorb(date),-1).execute(Variables.domaine+"ths_videCorbeille.php");
             this.alr="";
         }
     }
