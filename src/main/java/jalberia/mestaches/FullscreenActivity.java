@@ -138,8 +138,8 @@ public class FullscreenActivity extends Activity
                         // m is only set once the options menu has been created, so a tap before
                         // that passes null.
                         liste.add(m);
-                        FenetrePerso FenetrePerso = new FenetrePerso(context, (Activity) context);
-                        FenetrePerso.fenSupCat(var.getSelection(), res, liste);
+                        FenetrePerso fenetrePerso = new FenetrePerso(context, (Activity) context);
+                        fenetrePerso.fenSupCat(var.getSelection(), res, liste);
                     }
                 });
             }
@@ -401,8 +401,8 @@ public class FullscreenActivity extends Activity
         {
             ArrayList<Object> liste=new ArrayList();
             liste.add(m);
-            FenetrePerso FenetrePerso = new FenetrePerso(context, (Activity) context);
-            FenetrePerso.fenAjouteCat(liste);
+            FenetrePerso fenetrePerso = new FenetrePerso(context, (Activity) context);
+            fenetrePerso.fenAjouteCat(liste);
             var.setSelection(StringApp.getGeneral());
         }
         else
@@ -424,8 +424,8 @@ public class FullscreenActivity extends Activity
                         liste.add(time);
                         liste.add(tvt);
                         liste.add(m);
-                        FenetrePerso FenetrePerso = new FenetrePerso(context, (Activity) context);
-                        FenetrePerso.fenSupCat(var.getSelection(), res, liste);
+                        FenetrePerso fenetrePerso = new FenetrePerso(context, (Activity) context);
+                        fenetrePerso.fenSupCat(var.getSelection(), res, liste);
                     }
                 });
             }

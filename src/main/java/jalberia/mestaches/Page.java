@@ -152,7 +152,7 @@ public class Page{
 
         boolean isAfficheTchs = false;
         // Ensures the trash header is added only once, before the first deleted task.
-        boolean isAfff = false;
+        boolean isAfficheCorbeille = false;
         for(String entCours : content){
 
             txt = new TextView(cnt);
@@ -180,11 +180,11 @@ public class Page{
             }
             else{
 
-                if(isAfff==false){
+                if(isAfficheCorbeille==false){
                     // The trash header goes in before the first deleted task, so deleted tasks are
                     // expected to come after all live ones in the list.
                     result.addView(getSupTamp(cnt, div, tch.getDateTime()));
-                    isAfff=true;
+                    isAfficheCorbeille=true;
                 }
 
                 txt.setTextSize(18);

@@ -679,8 +679,8 @@ public class FenetrePerso {
 
         MenuElmnts designBase = new MenuElmnts(StringApp.getDesignClassique(), R.drawable.normal);
         MenuElmnts designLolo = new MenuElmnts(StringApp.getDesignDark(), R.drawable.dark);
-        MenuElmnts design3D = new MenuElmnts(StringApp.getDesignOriginal(), R.drawable.original);
-        MenuElmnts design2 = new MenuElmnts(StringApp.getDesignDraw(), R.drawable.crayon);
+        MenuElmnts designOriginal = new MenuElmnts(StringApp.getDesignOriginal(), R.drawable.original);
+        MenuElmnts designDraw = new MenuElmnts(StringApp.getDesignDraw(), R.drawable.crayon);
 
         fenManage.supBut();
 
@@ -688,8 +688,8 @@ public class FenetrePerso {
         layDesign.setOrientation(LinearLayout.VERTICAL);
 
         layDesign.addView(designLolo.getElmnt());
-        layDesign.addView(design2.getElmnt());
-        layDesign.addView(design3D.getElmnt());
+        layDesign.addView(designDraw.getElmnt());
+        layDesign.addView(designOriginal.getElmnt());
         layDesign.addView(designBase.getElmnt());
 
         fenManage.setTitre(StringApp.getDesign());
@@ -721,7 +721,7 @@ public class FenetrePerso {
             }
         });
 
-        design3D.getElmnt().setOnClickListener(new View.OnClickListener() {
+        designOriginal.getElmnt().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -732,7 +732,7 @@ public class FenetrePerso {
             }
         });
 
-        design2.getElmnt().setOnClickListener(new View.OnClickListener() {
+        designDraw.getElmnt().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1135,9 +1135,9 @@ public class FenetrePerso {
 
                 ContentValues values = new ContentValues();
                 values.put("categorie", StringApp.getGeneral());
-                // The concatenation with empty strings turns `val.get(0)` into a String for the
+                // The concatenation with an empty string turns `val.get(0)` into a String for the
                 // query argument.
-                String[] selectionArgs = {val.get(0) + ""+ ""};
+                String[] selectionArgs = {val.get(0) + ""};
 
                 // The general category can never be deleted. Every other branch moves its tasks
                 // into it.
@@ -1655,8 +1655,8 @@ public class FenetrePerso {
 
 
     public static void hideExt(){
-        LinearLayout ylo = (LinearLayout) ac.findViewById(var.getExt());
-        ylo.setVisibility(View.GONE);
+        LinearLayout ext = (LinearLayout) ac.findViewById(var.getExt());
+        ext.setVisibility(View.GONE);
     }
 
 
