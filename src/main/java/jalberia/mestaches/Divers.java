@@ -218,7 +218,7 @@ public class Divers {
         VuElmnt vuElmnt=new VuElmnt();
         BaseCreation baseCreation = new BaseCreation(vuElmnt.getContext(), "taches.db", null,dbVersion);
         SQLiteDatabase sqd = baseCreation.getWritableDatabase();
-        sqd.execSQL("update "+"TachesAdmin"+" set design=?", new Object[]{String.valueOf(design)});
+        sqd.execSQL("update "+"TachesAdmin"+" set design=?", new Object[]{design});
         // The activity is restarted with its own intent so that the new design's layout is
         // inflated again.
         vuElmnt.getActivity().finish();
@@ -647,9 +647,9 @@ public class Divers {
         Random rand=new Random();
         // nextInt(255) returns 0 to 254, so 255 never appears. One channel is set to 0 to make the
         // color more saturated.
-        int rouge=rand.nextInt(255) + 0;
-        int vert=rand.nextInt(255) + 0;
-        int bleu=rand.nextInt(255) + 0;
+        int rouge=rand.nextInt(255);
+        int vert=rand.nextInt(255);
+        int bleu=rand.nextInt(255);
         if(rouge>vert || rouge>bleu){
             if(rouge>=vert && vert<=bleu){
                 vert=0;
@@ -668,7 +668,7 @@ public class Divers {
      */
     public String createKey(){
 
-        int  n2 = new Random().nextInt(1000) + 0;
+        int  n2 = new Random().nextInt(1000);
         long n=System.currentTimeMillis();
 
         return n+"_"+n2;

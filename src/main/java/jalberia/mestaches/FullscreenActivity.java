@@ -54,7 +54,7 @@ public class FullscreenActivity extends Activity
                 EditText chpTexte=new EditText(context);
                 // The first match is taken as the best guess, and it is wrapped in an EditText
                 // because the insertion reads its text from a field.
-                chpTexte.setText(matches.get(0).toString());
+                chpTexte.setText(matches.get(0));
                 BaseInsertion insertion= new BaseInsertion(mabdd,chpTexte,time, var.getSelection(),0);
                 if (insertion.getValide())
                 {

@@ -193,7 +193,7 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
                                 ContentValues valueList = new ContentValues();
                                 ContentValues valueAdmin = new ContentValues();
 
-                                valueAdmin.put("tache", "" + tache.get(i).toString());
+                                valueAdmin.put("tache", "" + tache.get(i));
                                 valueAdmin.put("timeTo", "" + timeTo.get(i));
                                 valueAdmin.put("importance", "" + importance.get(i));
                                 valueAdmin.put("categorie", "" + categorie.get(i));
@@ -251,7 +251,7 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
                             ContentValues valueList = new ContentValues();
                             ContentValues valueAdmin = new ContentValues();
 
-                            valueAdmin.put("tache", "" + tache.get(i).toString());
+                            valueAdmin.put("tache", "" + tache.get(i));
                             valueAdmin.put("timeTo", "" + timeTo.get(i));
                             valueAdmin.put("importance", "" + importance.get(i));
                             valueAdmin.put("categorie", "" + categorie.get(i));
@@ -371,11 +371,9 @@ public class InterrogeServer extends AsyncTask<String, Integer, Void>{
             connexion.setDoInput(true);
             connexion.setDoOutput(true);
 
-            String post = var;
-
             OutputStream outputStream = connexion.getOutputStream();
             try (BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"))) {
-                bufferedWriter.write(post);
+                bufferedWriter.write(var);
                 bufferedWriter.flush();
             }
 

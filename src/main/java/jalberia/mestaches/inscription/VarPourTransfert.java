@@ -96,7 +96,6 @@ public class VarPourTransfert {
         // afterwards.
         new Divers(); new VuElmnt();
         String position="0";
-        String categorie=cat;
         String mail=Divers.getMailCompte();
 
         Uri.Builder arg=new Uri.Builder();
@@ -104,7 +103,7 @@ public class VarPourTransfert {
         arg.appendQueryParameter("tache",Divers.cryptage(tache,false));arg.appendQueryParameter("dateStr",dateStr);
         arg.appendQueryParameter("position",position);arg.appendQueryParameter("supprimer2","0");
         arg.appendQueryParameter("importance","0");
-        arg.appendQueryParameter("categorie",Divers.cryptage(categorie,false));arg.appendQueryParameter("clef",clef+"");
+        arg.appendQueryParameter("categorie",Divers.cryptage(cat,false));arg.appendQueryParameter("clef",clef+"");
         arg.appendQueryParameter("mail",Divers.cryptage(mail,false));
         // This query alone uses the second service code; the others use the first.
         arg.appendQueryParameter("code", "SERVICE_CODE_2_PLACEHOLDER");
@@ -119,7 +118,6 @@ public class VarPourTransfert {
     public String placeDsCrb(String tache,String clefTache,long timeTo,String dateStr,String cat,int clef,int bool){
         new Divers();
         String position="0";
-        String categorie=cat;
         String mail=Divers.getMailCompte();
 
         Uri.Builder arg=new Uri.Builder();
@@ -127,7 +125,7 @@ public class VarPourTransfert {
         arg.appendQueryParameter("tache",Divers.cryptage(tache,false));arg.appendQueryParameter("dateStr",dateStr);
         arg.appendQueryParameter("position",position);arg.appendQueryParameter("supprimer2","0");
         arg.appendQueryParameter("importance","0");
-        arg.appendQueryParameter("categorie",Divers.cryptage(categorie,false));arg.appendQueryParameter("clef",clef+"");
+        arg.appendQueryParameter("categorie",Divers.cryptage(cat,false));arg.appendQueryParameter("clef",clef+"");
         arg.appendQueryParameter("mail",Divers.cryptage(mail,false));
         arg.appendQueryParameter("code", "SERVICE_CODE_PLACEHOLDER");
         arg.appendQueryParameter("bool",bool+"");

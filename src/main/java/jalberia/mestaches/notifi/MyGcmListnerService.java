@@ -15,7 +15,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import jalberia.mestaches.FullscreenActivity;
 import jalberia.mestaches.R;
-import jalberia.mestaches.Variables;
 
 public class MyGcmListnerService extends FirebaseMessagingService {
 
@@ -29,10 +28,9 @@ public class MyGcmListnerService extends FirebaseMessagingService {
     }
 
     private void sendRegistrationToServer(String gcm) {
-        Context cnt = Variables.cnt;
         // The token is saved under "key" in the private "fcmKey" preferences and replaces any
         // older token.
-        sharedpreferences = getSharedPreferences(this.MyPREFERENCES, Context.MODE_PRIVATE);
+        sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putString("key", gcm);
         editor.apply();

@@ -34,8 +34,8 @@ public class MenuElmnts {
         LinearLayout.LayoutParams parameter2;
 
         // With width 0 and weights 8 and 92, the icon gets 8% and the text 92% of the row.
-        parameter1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 8);
-        parameter2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 92);
+        parameter1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 8);
+        parameter2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 92);
 
         img.setLayoutParams(parameter1);
         txt.setLayoutParams(parameter2);
@@ -63,8 +63,8 @@ public class MenuElmnts {
 
         // parameter1 is built but not used here. The lone text keeps weight 92, so it alone fills
         // the row.
-        parameter1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 8);
-        parameter2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, (float) 92);
+        parameter1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 8);
+        parameter2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 92);
 
         txt.setLayoutParams(parameter2);
         txt.setPadding(10,0,0,0);
