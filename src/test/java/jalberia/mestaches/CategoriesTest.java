@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Catégories (J9): ajout, choix, suppression. */
+/** Catégories: ajout, choix, suppression. */
 public class CategoriesTest extends Essai {
 
     private Menu menu() {

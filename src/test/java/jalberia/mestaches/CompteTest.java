@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Le compte: inscription (J17), connexion (J18), déconnexion (J19), messages poussés (J27), réseau (J28). */
+/** Le compte: inscription, connexion, déconnexion, messages poussés, réseau. */
 public class CompteTest extends Essai {
 
     @After

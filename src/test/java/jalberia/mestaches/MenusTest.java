@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Boutons du menu (J10), design (J11), analyse de connexion (J12), note et politique (J14), rappels (J15). */
+/** Boutons du menu, design, analyse de connexion, note et politique, rappels. */
 public class MenusTest extends Essai {
 
     @Test

@@ -19,8 +19,8 @@ import org.junit.Test;
 import serveur.ServeurComptes;
 
 /**
- * Le nuage: sauvegarde (J20), chargement (J21), fréquence (J22), envois en fond (J23), heures des
- * notifications (J24), rappels par mail (J25), message de l'équipe (J26).
+ * Le nuage: sauvegarde, chargement, fréquence, envois en fond, heures des
+ * notifications, rappels par mail, message de l'équipe.
  */
 public class NuageTest extends Essai {
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Démarrage (J1), jours (J4), un seul jour (J8), retour (J13), compteur (J16). */
+/** Démarrage, jours, un seul jour, retour, compteur. */
 public class PageTest extends Essai {
     private final Divers divers = new Divers();
     private static final long JOUR = 86400000L;

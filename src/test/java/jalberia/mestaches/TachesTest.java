@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Ajouter une tache (J2), à la voix (J3), une tache (J5), corbeille (J6), tri (J7). */
+/** Ajouter une tache, à la voix, une tache, corbeille, tri. */
 public class TachesTest extends Essai {
 
     private void ajoute(String nom) {
