@@ -179,8 +179,8 @@ public class NotifieContent
         //envoi de la sauvegarde
         VarPourTransfert upl = new VarPourTransfert();
         // The state code goes through the transfer helper; 34 is passed as is to InterrogeServer.
-        InterrogeServer sendCat = new InterrogeServer(upl.modifNot(etat), 34);
-        sendCat.execute(Variables.domaine+"ths_modifNot.php");
+        InterrogeServer sendNot = new InterrogeServer(upl.modifNot(etat), 34);
+        sendNot.execute(Variables.domaine+"ths_modifNot.php");
     }
 
 

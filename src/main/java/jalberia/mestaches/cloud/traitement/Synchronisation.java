@@ -10,20 +10,20 @@ public class Synchronisation {
      * synchronisation/2, 1 gives update/3, 3 gives synchronisation/-1, 4 gives update/112. Any
      * other value sends nothing.
      */
-    public Synchronisation(int getsup){
-        if(getsup==0)
+    public Synchronisation(int mode){
+        if(mode==0)
         {
             VarPourTransfert vptf=new VarPourTransfert();
             new InterrogeServer(vptf.getTaches(),2).execute(Variables.domaine+"ths_synchronisation.php");
-        } else if(getsup==1){
+        } else if(mode==1){
             VarPourTransfert vptf=new VarPourTransfert();
             new InterrogeServer(vptf.getTaches(),3).execute(Variables.domaine+"ths_mettreAjours.php");
-        }else if(getsup==3){
+        }else if(mode==3){
             VarPourTransfert vptf=new VarPourTransfert();
             new InterrogeServer(vptf.getTaches(),-1).execute(Variables.domaine+"ths_synchronisation.php");
 
 
-        }else if(getsup==4){
+        }else if(mode==4){
             VarPourTransfert vptf=new VarPourTransfert();
             new InterrogeServer(vptf.getTaches(),112).execute(Variables.domaine+"ths_mettreAjours.php");
         }
